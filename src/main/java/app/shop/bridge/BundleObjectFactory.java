@@ -1,0 +1,66 @@
+package app.shop.bridge;
+
+import android.os.Bundle;
+
+import source.FormatGroup;
+import storefront.Schema;
+import util.BundleHelper;
+import util.Checks;
+
+/**
+ * e gives variant 0 its own branch, and every other variant takes the default path.
+ * appendDiscountFields does not depend on variant.
+ */
+public final class BundleObjectFactory implements com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.l_2.a_2, Schema.CartDiscountAllocationQueryDefinition {
+    public static final BundleObjectFactory VARIANT_0 = new BundleObjectFactory(0);
+    public static final BundleObjectFactory VARIANT_1 = new BundleObjectFactory(1);
+    public static final BundleObjectFactory VARIANT_2 = new BundleObjectFactory(2);
+    public static final BundleObjectFactory VARIANT_5 = new BundleObjectFactory(5);
+    public final int variant;
+    /**
+     * Builds discountedAmount{amount,currencyCode} and then three fragments. The '}' after each
+     * fragment's fields closes it, so the brace appends must stay paired.
+     */
+    public void appendDiscountFields(Schema.CartDiscountAllocationQuery query) {
+        query.startField("discountedAmount");
+        query.builder.append('{');
+        androidx.constraintlayout.core.state.m_2.e(query.builder, "amount", ',', "currencyCode");
+        query.builder.append('}');
+        query.startFragment("CartCustomDiscountAllocation");
+        androidx.constraintlayout.core.state.n_2.b(query.builder, "targetType", ',', "title", ',');
+        androidx.constraintlayout.core.state.n_2.b(query.builder, "discountedAmount", '{', "amount", ',');
+        query.builder.append("currencyCode").append('}');
+        query.builder.append('}');
+        query.startFragment("CartCodeDiscountAllocation");
+        androidx.constraintlayout.core.state.n_2.b(query.builder, "targetType", ',', "code", ',');
+        androidx.constraintlayout.core.state.n_2.b(query.builder, "discountedAmount", '{', "currencyCode", ',');
+        query.builder.append("amount").append('}');
+        query.builder.append('}');
+        query.startFragment("CartAutomaticDiscountAllocation");
+        androidx.constraintlayout.core.state.m_2.e(query.builder, "targetType", ',', "title");
+        query.builder.append('}');
+    }
+    @Override
+    public final com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+        switch (this.variant) {
+            case 0:
+                // The int at key 0 must be 3, or checkArgument throws. When the key 1 flag is
+                // false, the no-arg constructor is used and key 2 is not read.
+                Checks.checkArgument(bundle.getInt(com.google.android.exoplayer2.z_2.a(0), -1) == 3);
+                return bundle.getBoolean(com.google.android.exoplayer2.z_2.a(1), false)
+                        ? new com.google.android.exoplayer2.z_2(
+                        bundle.getBoolean(com.google.android.exoplayer2.z_2.a(2), false)) : new com.google.android.exoplayer2.z_2();
+            default:
+                Object createFromParcel = com.google.android.exoplayer2.l_2.N;
+                // Reads the list under key "0" (base-36 of 0) and uses j0_2.k when it is missing.
+                return new FormatGroup(
+                        (com.google.android.exoplayer2.l_2[]) BundleHelper.fromBundleList(
+                                (com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.l_2>) createFromParcel,
+                                bundle.getParcelableArrayList(Integer.toString(0, 36)), com.google.common.collect.j0_2.k).toArray(new com.google.android.exoplayer2.l_2[0]));
+        }
+    }
+
+    public BundleObjectFactory(int i) {
+        this.variant = i;
+    }
+}
