@@ -146,7 +146,7 @@ import graph.QueryRoot
 
 import graphcall.RequestTask
 
-import shopify.ShopifyId
+import graphql.ShopifyId
 
 import refs.BooleanHolder
 import refs.ObjectHolder

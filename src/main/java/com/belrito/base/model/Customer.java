@@ -1,0 +1,7 @@
+package com.belrito.base.model;
+
+public class Customer {
+    private String shopifyCustomerId;
+
+    public String getShopifyCustomerId() { return shopifyCustomerId; }
+}

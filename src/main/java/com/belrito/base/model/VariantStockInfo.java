@@ -1,0 +1,5 @@
+package com.belrito.base.model;
+
+public class VariantStockInfo {
+    public boolean hasStockMessage;
+}

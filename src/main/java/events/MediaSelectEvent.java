@@ -1,0 +1,9 @@
+package events;
+
+public class MediaSelectEvent {
+    public final String mediaUrl;
+
+    public MediaSelectEvent(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+}

@@ -1,0 +1,23 @@
+package listeners;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.belrito.base.service.DataCallback;
+
+import refs.ObjectHolder;
+
+/** A failed Rebuy request ends the recommendations with nothing. */
+public final class ErrorListener implements Response.ErrorListener {
+    public final ObjectHolder<String> path;
+    private final DataCallback callback;
+
+    public ErrorListener(ObjectHolder<String> path, DataCallback callback) {
+        this.path = path;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        callback.onComplete(false);
+    }
+}

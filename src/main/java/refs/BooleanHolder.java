@@ -1,0 +1,5 @@
+package refs;
+
+public class BooleanHolder {
+    public boolean value;
+}

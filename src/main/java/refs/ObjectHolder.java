@@ -1,0 +1,5 @@
+package refs;
+
+public class ObjectHolder<T> {
+    public T value;
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's player interface (outside code, not available here).
+package com.google.android.exoplayer2;
+
+public interface d_2 {
+    void Y(long positionMs);
+
+    void release();
+}
