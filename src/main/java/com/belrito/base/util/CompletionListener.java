@@ -1,0 +1,5 @@
+package com.belrito.base.util;
+
+public interface CompletionListener {
+    void onComplete(boolean success);
+}

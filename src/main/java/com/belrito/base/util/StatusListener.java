@@ -1,0 +1,5 @@
+package com.belrito.base.util;
+
+public interface StatusListener {
+    void onStatus(boolean status);
+}

@@ -1,0 +1,6 @@
+package com.belrito.base.view;
+
+public final class ShopneyTabbar {
+    public interface TabListener {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' CloudMessage.
+package com.google.android.gms.cloudmessaging;
+
+import android.content.Intent;
+
+public final class CloudMessage {
+    private final Intent intent;
+
+    public CloudMessage(Intent intent) {
+        this.intent = intent;
+    }
+
+    public Intent getIntent() {
+        return intent;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's MetadataOutput.
+package metadata;
+
+public interface MetadataListener {
+}

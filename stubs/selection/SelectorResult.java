@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's TrackSelectorResult.
+package selection;
+
+public final class SelectorResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's ShuffleOrder.
+package source;
+
+public final class ShuffleOrdering {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's TextOutput.
+package text;
+
+public interface TextListener {
+}
