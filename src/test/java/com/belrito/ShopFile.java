@@ -16,6 +16,8 @@ import com.belrito.base.service.RecommendedProductService;
 import com.belrito.base.util.AnalyticsTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import graph.GraphClient;
 import io.realm.m0_2;
@@ -46,8 +49,16 @@ public class ShopFile {
     public Map<String, JsonElement> kiwiCharts;
 
     public static ShopFile read(String path) throws Exception {
+        return read(path, json -> {
+        });
+    }
+
+    /** The file with an edit of its JSON first. */
+    public static ShopFile read(String path, Consumer<JsonObject> edit) throws Exception {
         try (Reader reader = new FileReader(path)) {
-            return new Gson().fromJson(reader, ShopFile.class);
+            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            edit.accept(json);
+            return new Gson().fromJson(json, ShopFile.class);
         }
     }
 
