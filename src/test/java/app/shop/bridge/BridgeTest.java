@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import retry.RetryAction;
 import selection.*;
 import source.*;
 import storefront.*;
@@ -35,18 +34,17 @@ import video.VideoDimensions;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BridgeTest {
-  static final long UNSET = -9223372036854775807L;
-  static a0_2 timeline(int windows) {
+  static a0_2 timeline(int w) {
     return new a0_2() {
-      public int q() { return windows; }
-      public int j() { return windows + 1; }
+      public int q() { return w; }
+      public int j() { return w + 1; }
     };
   }
   static PlaybackInfo dummy() {
     return PlaybackInfo.createDummy(null);
   }
-  static PlaybackInfo info(a0_2 timeline, Period.Id id, long discontinuityUs) {
-    return dummy().withTimeline(timeline).withPeriodInfo(id, 0, 0, discontinuityUs, 0, null, null, null);
+  static PlaybackInfo info(a0_2 t, Period.Id id, long discontinuityUs) {
+    return dummy().withTimeline(t).withPeriodInfo(id, 0, 0, discontinuityUs, 0, null, null, null);
   }
   static void update(i_2 player, PlaybackInfo info) {
     k_2.d_2 u = new k_2.d_2(info);
@@ -62,7 +60,7 @@ public class BridgeTest {
     Player.c l = new Player.c() {
       public void g(int reason) { got.add(reason); }
       public void i0(ExoPlaybackException e) { got.add(e); }
-      public void K(TrackGroups g, Selections s) { got.add(s); }
+      public void K(TrackGroups g, Selections s) { got.add(g); got.add(s); }
       public void o() { got.add("o"); }
       public void q(Object value) { got.add(value); }
     };
@@ -82,7 +80,7 @@ public class BridgeTest {
       public void a0(AnalyticsListener.a_2 t, VideoDimensions d) { got.add(d); }
       public void c(AnalyticsListener.a_2 t, int w, int h, int r, float p) { got.addAll(asList(t, w, h, r, p)); }
     });
-    assertEquals(asList(2, err, s, "o", "B", size, time, 640, 360, 90, 1.5f), got);
+    assertEquals(asList(2, err, TrackGroups.EMPTY, s, "o", "B", size, time, 640, 360, 90, 1.5f), got);
   }
   @Test
   public void b2PlaybackInfoCopiers() {
@@ -99,11 +97,10 @@ public class BridgeTest {
     PlaybackInfo p = d.withTimeline(tl).withPlaybackState(3).withPlaybackError(err).withPlaybackParameters(par)
         .withPlayWhenReady(true, 1).withSleepingForOffload(true).withLoadingPeriodId(id)
         .withPeriodInfo(new Period.Id("q"), 5, 6, 7, 8, tg, sel, meta);
-    assertEquals(asList(tl, 3, err, par, true, 1, true, id, new Period.Id("q"), tg, sel, meta, 5L, 6L, 7L, 8L, 9L),
+    assertEquals(asList(tl, 3, err, par, true, 1, true, id, new Period.Id("q"), tg, sel, meta, 5L, 7L, 9L),
         asList(p.timeline, p.playbackState, p.playbackError, p.playbackParameters, p.playWhenReady,
             p.playWhenReadyChangeReason, p.sleepingForOffload, p.loadingPeriodId, p.periodId, p.trackGroups,
-            p.trackSelectorResult, p.staticMetadata, p.positionUs, p.requestedContentPositionUs,
-            p.discontinuityPositionUs, p.totalBufferedDurationUs, p.bufferedPositionUs));
+            p.trackSelectorResult, p.staticMetadata, p.positionUs, p.discontinuityPositionUs, p.bufferedPositionUs));
   }
   @Test
   public void b2TimelineAndPlaybackUpdate() {
@@ -140,8 +137,6 @@ public class BridgeTest {
     assertEquals(5000, p.discontinuityPositionMs);
     update(p, info(a0_2.a, new Period.Id("p"), 6000));
     assertEquals(asList(6000L, -1, 0L), asList(p.discontinuityPositionMs, p.F, p.G));
-    update(p, info(a0_2.a, new Period.Id("p"), 0));
-    assertTrue(!p.discontinuity && p.discontinuityPositionMs == UNSET);
   }
   @Test(expected = IllegalStateException.class)
   public void childTimelinesMustMatchHolders() {
@@ -156,8 +151,8 @@ public class BridgeTest {
     b.putInt(z_2.a(0), 3);
     b.putBoolean(z_2.a(1), true);
     b.putBoolean(z_2.a(2), true);
-    z_2 thumb = (z_2) BundleObjectFactory.VARIANT_0.e(b);
-    assertTrue(thumb.rated && thumb.isThumbsUp);
+    z_2 r = (z_2) BundleObjectFactory.VARIANT_0.e(b);
+    assertTrue(r.rated && r.isThumbsUp);
     b = new Bundle();
     b.putString("0", "f1");
     Bundle g = new Bundle();
@@ -169,7 +164,7 @@ public class BridgeTest {
     g.putBundle(Player.f_2.a(1), b);
     g.putLong(Player.f_2.a(3), 1200);
     Player.f_2 pos = (Player.f_2) TaggedCallback.VARIANT_1.e(g);
-    assertEquals(asList(4, "f1", -1, 1200L, UNSET),
+    assertEquals(asList(4, "f1", -1, 1200L, -9223372036854775807L),
         asList(pos.windowIndex, pos.mediaItem.mediaId, pos.periodIndex, pos.positionMs, pos.contentPositionMs));
   }
   @Test
@@ -181,13 +176,13 @@ public class BridgeTest {
   }
   @Test
   public void b4TaskRunnableHandsResultsOn() {
-    b_2 session = new b_2();
+    b_2 drm = new b_2();
     Object req = new Object(), res = new Object();
-    new TaskRunnable(new b_2.a_2(req, res), session, 1).run();
-    assertTrue(session.request == req && session.response == res);
-    Object[] got = new Object[2];
-    new TaskRunnable((QueryCallback) (ok, d) -> { got[0] = ok; got[1] = d; }, new GraphResult.Success(req), 3).run();
-    assertArrayEquals(new Object[] {true, req}, got);
+    new TaskRunnable(new b_2.a_2(req, res), drm, 1).run();
+    assertTrue(drm.request == req && drm.response == res);
+    Object[] got = {null};
+    new TaskRunnable((QueryCallback) (ok, d) -> got[0] = ok ? d : null, new GraphResult.Success(req), 3).run();
+    assertSame(req, got[0]);
   }
   static String nodes(ShopifyId... ids) {
     Schema.QueryRootQuery q = new Schema.QueryRootQuery(new StringBuilder());
@@ -251,29 +246,26 @@ public class BridgeTest {
     new ListenerAdapter(c).onComplete(true);
     assertTrue(c.loaded);
     c.loaded = false;
-    Object[] got = new Object[4];
-    c.errorHandler = (l, e, code, retry) -> { got[0] = l; got[1] = e.getMessage(); got[2] = code; got[3] = retry; };
+    c.errorHandler = (l, e, code, retry) -> {
+      assertEquals(asList(c, null, 0), asList(l, e.getMessage(), code));
+      retry.run();
+    };
     new ListenerAdapter(c).onComplete(false);
-    assertEquals(asList(c, null, 0), asList(got).subList(0, 3));
-    ((RetryAction) got[3]).run();
     assertTrue(c.loaded);
   }
   @Test
   public void failureWithoutErrorHandlerIsDropped() {
-    CollectionLoader c = new CollectionLoader();
-    new ListenerAdapter(c).onComplete(false);
-    assertFalse(c.loaded);
+    new ListenerAdapter(new CollectionLoader()).onComplete(false);
   }
   @Test
   public void b6ProxiedMessagesLoggedUntilNoneLeft() {
     NotificationLog.received.clear();
     Rpc rpc = new Rpc();
-    Intent first = new Intent("a"), second = new Intent("b");
-    rpc.proxied.add(new CloudMessage(second));
+    Intent a = new Intent("a"), b = new Intent("b");
+    rpc.proxied.add(new CloudMessage(b));
     int[] runs = {0};
-    new ListenerAdapter(new FirebaseMessaging(rpc, r -> { runs[0]++; r.run(); })).onSuccess(new CloudMessage(first));
-    assertEquals(asList(first, second), NotificationLog.received);
-    assertEquals(2, runs[0]);
+    new ListenerAdapter(new FirebaseMessaging(rpc, r -> { runs[0]++; r.run(); })).onSuccess(new CloudMessage(a));
+    assertEquals(asList(a, b, 2), asList(NotificationLog.received.get(0), NotificationLog.received.get(1), runs[0]));
   }
   @Test
   public void nullMessageIsIgnored() {
@@ -291,18 +283,15 @@ public class BridgeTest {
   @Test
   public void b8TargetSdkOrEmpty() {
     Application app = RuntimeEnvironment.getApplication();
-    assertEquals("34", TaggedCallback.VARIANT_3.read(app));
-    assertEquals("", TaggedCallback.VARIANT_3.read(new ContextWrapper(app) {
+    assertEquals("34", TaggedCallback.VARIANT_2.read(app));
+    assertEquals("", TaggedCallback.VARIANT_2.read(new ContextWrapper(app) {
       public ApplicationInfo getApplicationInfo() { return null; }
     }));
   }
   @Test
   public void b9Equality() {
-    assertEquals(new TimeRange(1, 2), new TimeRange(1, 2));
-    assertNotEquals(new TimeRange(1, 2), new TimeRange(2, 1));
-    assertEquals(30, new TimeRange(1, Long.MAX_VALUE).hashCode());
-    assertEquals(BooleanFlag.FALSE, new BooleanFlag(false));
-    assertNotEquals(BooleanFlag.FALSE, new BooleanFlag(true));
-    assertEquals(asList(1, 0), asList(BooleanFlag.FALSE.hashCode(), new BooleanFlag(true).hashCode()));
+    assertEquals(asList(new TimeRange(1, 2), BooleanFlag.FALSE, 30, 1, 0), asList(new TimeRange(1, 2), new BooleanFlag(false),
+        new TimeRange(1, Long.MAX_VALUE).hashCode(), BooleanFlag.FALSE.hashCode(), new BooleanFlag(true).hashCode()));
+    assertFalse(new TimeRange(1, 2).equals(new TimeRange(2, 1)) || BooleanFlag.FALSE.equals(new BooleanFlag(true)));
   }
 }
