@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.model.Product;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
@@ -20,8 +21,12 @@ import com.google.android.exoplayer2.w_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import app.shop.bridge.TaskRunnable;
 
 import events.HideProgressEvent;
 import events.MediaSelectEvent;
@@ -131,5 +136,15 @@ public class ProductScreenTest extends ScreenTestBase {
         ViewGroup labels = (ViewGroup) ((ViewGroup) a.findViewById(R.id.imageRootLy)).getChildAt(3);
         assertEquals("SALE", ((TextView) labels.getChildAt(0)).getText());
         assertEquals("New", ((TextView) labels.getChildAt(1)).getText());
+    }
+
+    @Test
+    public void scanResultOpensAStoredProductOrSaysNothingFound() {
+        ScanActivity scan = Robolectric.setupActivity(ScanActivity.class);
+        new TaskRunnable(new ScanActivity.ScanCallback(scan), SHIRT, 2).run();
+        assertEquals(SHIRT, shadowOf(scan).getNextStartedActivity().getStringExtra("productId"));
+        new TaskRunnable(new ScanActivity.ScanCallback(scan), "gid://shopify/Product/9", 2).run();
+        assertEquals("Product not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
 }
