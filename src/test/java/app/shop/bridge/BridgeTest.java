@@ -212,8 +212,9 @@ public class BridgeTest {
   @Test
   public void b6BasketShowsCartAgain() {
     CommonBasketActivity a = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+    io.realm.m0_2.U().insert(new com.belrito.base.model.CartItem("p", "v1", 2));
     new BasketCallback(a).onStatus(false);
-    assertEquals(1, a.cartShownCount);
+    assertEquals("2 x v1\n", a.cart.getText().toString());
   }
   @Test
   public void b6SearchFilterRefreshesLater() {
