@@ -15,9 +15,4 @@ public final class QueryRoot {
         definition.define(new Schema.QueryRootQuery(builder));
         return new QueryRoot(builder.append('}').toString());
     }
-
-    @Override
-    public String toString() {
-        return text;
-    }
 }

@@ -27,14 +27,12 @@ public final class ImageLoader {
     public static final class Request {
         public final String url;
         public CacheStrategy diskCacheStrategy;
-        public ImageTransitions transition;
 
         Request(String url) {
             this.url = url;
         }
 
         public Request transition(ImageTransitions transition) {
-            this.transition = transition;
             return this;
         }
 

@@ -19,6 +19,6 @@ public final class ProductRecommendationsQuery implements Schema.QueryRootQueryD
         query.startField("productRecommendations");
         query.builder.append("(productId:");
         QueryFormat.appendQuoted(query.builder, productId.value);
-        query.builder.append(",first:").append(count).append("){id,title,vendor,productType}");
+        query.builder.append(",first:").append(count).append("){id,title,priceRange{minVariantPrice{amount,currencyCode}},images(first:1){nodes{url}}}");
     }
 }

@@ -17,11 +17,9 @@ import refs.ObjectHolder;
 /** Turns Rebuy's answer ("data": products with numeric ids) into the store's products. */
 public final class RebuyResponseListener implements Response.Listener<JSONObject> {
     private final DataCallback callback;
-    public final ObjectHolder<String> path;
 
     public RebuyResponseListener(DataCallback callback, ObjectHolder<String> path) {
         this.callback = callback;
-        this.path = path;
     }
 
     @Override

@@ -8,11 +8,9 @@ import refs.ObjectHolder;
 
 /** A failed Rebuy request ends the recommendations with nothing. */
 public final class ErrorListener implements Response.ErrorListener {
-    public final ObjectHolder<String> path;
     private final DataCallback callback;
 
     public ErrorListener(ObjectHolder<String> path, DataCallback callback) {
-        this.path = path;
         this.callback = callback;
     }
 

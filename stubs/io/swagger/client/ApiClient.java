@@ -16,10 +16,6 @@ public class ApiClient {
         this.basePath = basePath;
     }
 
-    public String getBasePath() {
-        return basePath;
-    }
-
     public static class Review {
         public String productId;
         public double rating;

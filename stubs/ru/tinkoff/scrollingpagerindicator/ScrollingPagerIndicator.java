@@ -37,7 +37,7 @@ public class ScrollingPagerIndicator extends View {
         float radius = getHeight() / 4f;
         float start = getWidth() / 2f - (count - 1) * radius * 1.5f;
         for (int page = 0; page < count; page++) {
-            paint.setColor(page == pager.getCurrentItem() ? Color.DKGRAY : Color.LTGRAY);
+            paint.setColor(page == pager.getCurrentItem() ? Color.DKGRAY : Color.WHITE);
             canvas.drawCircle(start + page * radius * 3, getHeight() / 2f, radius, paint);
         }
     }

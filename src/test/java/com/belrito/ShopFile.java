@@ -13,7 +13,6 @@ import com.belrito.base.model.Page;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.Shop;
 import com.belrito.base.service.RecommendedProductService;
-import com.belrito.base.util.AnalyticsTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,7 +40,6 @@ public class ShopFile {
     public ThemeConfigDTO themeConfig;
     public AppConfig appConfig;
     public List<Integration> integrations = new ArrayList<>();
-    public Map<String, String> adjustEventTokens;
     public List<Product> products = new ArrayList<>();
     public List<SizeChart> sizeCharts = new ArrayList<>();
     public List<ApiClient.Review> reviews = new ArrayList<>();
@@ -62,7 +60,7 @@ public class ShopFile {
         }
     }
 
-    /** Puts everything in place and returns the web service network; the store starts empty. */
+    /** Puts everything in place and returns the web service network; each part starts empty. */
     public WebServicesNetwork install() {
         m0_2 store = m0_2.U();
         store.deleteAll();
@@ -72,10 +70,12 @@ public class ShopFile {
         records.addAll(products);
         records.addAll(sizeCharts);
         records.forEach(store::insert);
-        AnalyticsTracker.getInstance().adjustEventTokens = adjustEventTokens;
         BelritoApplication app = BelritoApplication.instance;
+        app.apiClient.reviews.clear();
         app.apiClient.reviews.addAll(reviews);
         GraphClient catalogue = app.getGraphClient();
+        catalogue.products.clear();
+        catalogue.pages.clear();
         catalogue.products.addAll(products);
         catalogue.pages.addAll(storefrontPages);
         WebServicesNetwork network = new WebServicesNetwork(catalogue);

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,12 +47,11 @@ public class ShopRun {
         View root = activity.findViewById(android.R.id.content);
         List<TextView> texts = new ArrayList<>();
         collect(root, texts);
-        texts.sort((a, b) -> {
-            int[] pa = new int[2], pb = new int[2];
-            a.getLocationOnScreen(pa);
-            b.getLocationOnScreen(pb);
-            return pa[1] != pb[1] ? Integer.compare(pa[1], pb[1]) : Integer.compare(pa[0], pb[0]);
-        });
+        texts.sort(Comparator.comparingInt(text -> {
+            int[] p = new int[2];
+            text.getLocationOnScreen(p);
+            return p[1] * 10000 + p[0];
+        }));
         System.out.println("== " + (activity.isFinishing() ? "screen finished: no such product" : "screen texts, top to bottom"));
         for (TextView text : texts) System.out.println(text.getText());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,6 +1,7 @@
 package com.belrito.base;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -94,6 +95,8 @@ public class CommonVariant {
         boolean discounted = compareAt != null && compareAt > price;
         priceView.setVisibility(discounted ? View.VISIBLE : View.GONE);
         if (discounted) priceView.setText(CommonFunctions.formatPrice(compareAt, currency));
+        if (discounted) priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        salePriceView.setTextColor(context.getColor(discounted ? R.color.base_dark_pink : R.color.color_69));
         unitPriceView.setVisibility(TextUtils.isEmpty(unitPrice) ? View.GONE : View.VISIBLE);
         unitPriceView.setText(unitPrice);
     }

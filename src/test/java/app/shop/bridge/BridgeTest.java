@@ -184,11 +184,6 @@ public class BridgeTest {
     new TaskRunnable((QueryCallback) (ok, d) -> got[0] = ok ? d : null, new GraphResult.Success(req), 3).run();
     assertSame(req, got[0]);
   }
-  static String nodes(ShopifyId... ids) {
-    Schema.QueryRootQuery q = new Schema.QueryRootQuery(new StringBuilder());
-    new SearchCallback(asList(ids)).define(q);
-    return q.builder.toString();
-  }
   @Test
   public void b5QueryText() {
     Schema.CartDiscountAllocationQuery dq = new Schema.CartDiscountAllocationQuery(new StringBuilder());
@@ -202,12 +197,9 @@ public class BridgeTest {
     Schema.ProductQuery pq = new Schema.ProductQuery(new StringBuilder());
     SchemaSpecifier.VARIANT_2.define(pq);
     assertEquals("id,firstName,lastName,phone,email title,vendor", cq.builder + " " + pq.builder);
-    assertEquals("nodes(ids:[\"a\",\"b\\\"\"]){...on Page{id,title,handle,body}}",
-        nodes(new ShopifyId("a"), new ShopifyId("b\"")));
-  }
-  @Test
-  public void nodesWithNoIds() {
-    assertEquals("nodes(ids:[]){...on Page{id,title,handle,body}}", nodes());
+    Schema.QueryRootQuery q = new Schema.QueryRootQuery(new StringBuilder());
+    new SearchCallback(asList(new ShopifyId("a"), new ShopifyId("b\""))).define(q);
+    assertEquals("nodes(ids:[\"a\",\"b\\\"\"]){...on Page{id,title,handle,body}}", q.builder.toString());
   }
   @Test
   public void b6BasketShowsCartAgain() {

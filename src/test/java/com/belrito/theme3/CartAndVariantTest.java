@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.model.CartItem;
 import com.belrito.base.util.DataManager;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,12 +39,17 @@ public class CartAndVariantTest extends ScreenTestBase {
     }
 
     @Test
-    public void choosingEveryTypeSelectsTheMatchingVariant() {
+    public void choosingEveryTypeSelectsTheMatchingVariant() throws Exception {
+        shop(json -> json.getAsJsonArray("products").get(0).getAsJsonObject().remove("compareAtPriceAmount"));
         open(SHIRT);
         pick(0, 0);
         assertNull(a.selectedVariant);
         pick(1, 0);
         assertEquals("gid://shopify/ProductVariant/2001", a.selectedVariant.getShopifyId());
+        TextView price = a.findViewById(R.id.price), sale = a.findViewById(R.id.salePrice);
+        assertEquals("$50.00", price.getText().toString());
+        assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(a.getColor(R.color.base_dark_pink), sale.getCurrentTextColor());
         assertEquals("$35.00 / 1 pc", text(R.id.unitPrice));
         assertEquals("or 4 instalments of $8.75", text(R.id.instalment_title));
         pick(0, 1);
@@ -50,6 +57,7 @@ public class CartAndVariantTest extends ScreenTestBase {
         assertFalse(a.addToCartTv.isEnabled());
         assertEquals("$38.00", text(R.id.salePrice));
         assertFalse(shown(R.id.price));
+        assertEquals(a.getColor(R.color.color_69), sale.getCurrentTextColor());
         assertEquals("or 4 instalments of $9.50", text(R.id.instalment_title));
         pick(1, 1);
         assertNull(a.selectedVariant);
@@ -108,6 +116,19 @@ public class CartAndVariantTest extends ScreenTestBase {
         assertFalse(shown(R.id.addToCartAnimation));
         a.addToCartTv.performClick();
         assertEquals(4, DataManager.getCart(m0_2.U()).get(0).quantity);
+    }
+
+    @Test
+    public void aScreenBehindTakesNoChoiceOfTheScreenInFront() {
+        Theme3ProductDetailActivity first = open(SHIRT);
+        controller().pause().stop();
+        open(SHIRT);
+        pick(0, 0);
+        pick(1, 0);
+        controller().pause().stop();
+        opened.get(0).restart().resume();
+        first.addToCartTv.performClick();
+        assertEquals("Please choose an option first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

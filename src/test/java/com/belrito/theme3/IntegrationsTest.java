@@ -114,7 +114,7 @@ public class IntegrationsTest extends ScreenTestBase {
     @Test
     public void resumeSendsTheProductViewToEveryActiveIntegration() throws Exception {
         shop(j -> {
-            for (String name : new String[]{"tracker", "adjust", "branch", "appsflyer"}) {
+            for (String name : new String[]{"tracker", "branch", "appsflyer"}) {
                 j.getAsJsonArray("integrations").add(JsonParser.parseString("{\"name\":\"" + name + "\",\"active\":true}"));
             }
         });
@@ -147,7 +147,7 @@ public class IntegrationsTest extends ScreenTestBase {
         assertNull(((Map<?, ?>) TrackerProvider.get().client.tracked.get(2)[1]).get("discountedPrice"));
         assertEquals("", Adjust.trackedEvents.get(2).callbackParameters.get("discountedPrice"));
 
-        shop(j -> j.getAsJsonArray("integrations").remove(5));
+        shop(j -> j.getAsJsonArray("integrations").remove(6));
         open(TOTE);
         assertEquals(3, Adjust.trackedEvents.size());
         shop(j -> j.remove("integrations"));

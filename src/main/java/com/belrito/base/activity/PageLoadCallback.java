@@ -6,14 +6,12 @@ import refs.BooleanHolder;
 
 /** The pages side of the info tabs is done; completes when the tabs side is done too. */
 public class PageLoadCallback implements CompletionListener {
-    private final BaseProductDetailActivity activity;
     private final BooleanHolder pagesLoaded;
     private final BooleanHolder tabsLoaded;
     private final CompletionListener onComplete;
 
     public PageLoadCallback(BaseProductDetailActivity activity, BooleanHolder pagesLoaded, BooleanHolder tabsLoaded,
                             CompletionListener onComplete) {
-        this.activity = activity;
         this.pagesLoaded = pagesLoaded;
         this.tabsLoaded = tabsLoaded;
         this.onComplete = onComplete;

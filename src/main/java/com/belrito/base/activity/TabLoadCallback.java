@@ -9,7 +9,6 @@ import refs.ObjectHolder;
 
 /** Counts down the tab pages being fetched; the last one marks the tabs side done. */
 public class TabLoadCallback implements CompletionListener {
-    private final BaseProductDetailActivity activity;
     private final ObjectHolder<AtomicInteger> remaining;
     private final BooleanHolder tabsLoaded;
     private final BooleanHolder pagesLoaded;
@@ -17,7 +16,6 @@ public class TabLoadCallback implements CompletionListener {
 
     public TabLoadCallback(BaseProductDetailActivity activity, ObjectHolder<AtomicInteger> remaining, BooleanHolder tabsLoaded,
                            BooleanHolder pagesLoaded, CompletionListener onComplete) {
-        this.activity = activity;
         this.remaining = remaining;
         this.tabsLoaded = tabsLoaded;
         this.pagesLoaded = pagesLoaded;

@@ -43,6 +43,11 @@ public class Integration {
         return getConfigValue("facebook", "appId");
     }
 
+    public static Map<String, String> getAdjustEventTokens() {
+        Integration adjust = find("adjust");
+        return adjust == null || adjust.config.isEmpty() ? null : adjust.config;
+    }
+
     public static boolean isFeatureEnabled(String feature) {
         return DataManager.getAppConfig(m0_2.U()).getFeatures().contains(feature);
     }

@@ -9,11 +9,9 @@ import graph.QueryRoot;
 
 /** Hands the recommended products of a storefront answer to the data callback. */
 public class ProductRequestCallback implements QueryCallback {
-    public final QueryRoot query;
     private final DataCallback callback;
 
     public ProductRequestCallback(QueryRoot query, DataCallback callback) {
-        this.query = query;
         this.callback = callback;
     }
 

@@ -2,6 +2,7 @@ package com.belrito.base.util;
 
 import android.os.Bundle;
 
+import com.belrito.base.model.Integration;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -16,8 +17,6 @@ public final class AnalyticsTracker {
     public final List<String> trackedScreens = new ArrayList<>();
     public final List<String> sentScreens = new ArrayList<>();
     public final FirebaseAnalytics firebaseAnalytics = new FirebaseAnalytics();
-    /** Loaded from the Adjust settings; null until then. */
-    public Map<String, String> adjustEventTokens;
     private final AppEventsLogger facebookLogger = new AppEventsLogger();
     private final ScreenInfo currentScreen = new ScreenInfo();
 
@@ -47,6 +46,11 @@ public final class AnalyticsTracker {
 
     public void sendScreen(ScreenInfo screen) {
         sentScreens.add(screen.screenName);
+    }
+
+    /** Event name to token from the Adjust settings, or null. */
+    public Map<String, String> getAdjustEventTokens() {
+        return Integration.getAdjustEventTokens();
     }
 
     public AppEventsLogger getFacebookLogger() {

@@ -16,7 +16,6 @@ import com.belrito.base.service.ResultCallback;
 import com.belrito.theme3.R;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -95,10 +94,7 @@ public final class CommonFunctions {
         new Thread(() -> {
             String body = null;
             try (InputStream in = new URL(url).openStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                body = out.toString(StandardCharsets.UTF_8.name());
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             } catch (Exception ignored) {
             }
             String result = body;

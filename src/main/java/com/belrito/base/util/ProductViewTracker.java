@@ -1,6 +1,6 @@
 package com.belrito.base.util;
 
-/** Keeps the product views of this session. */
+/** Fetched on each resume of the product screen; it keeps nothing. */
 public final class ProductViewTracker {
     private static final ProductViewTracker INSTANCE = new ProductViewTracker();
 

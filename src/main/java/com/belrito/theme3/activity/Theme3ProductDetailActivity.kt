@@ -24,6 +24,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -1267,6 +1268,8 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
      */
     @Subscribe
     fun onVariantSelectEvent(event: VariantSelectEvent) {
+        // a screen in the background leaves the choice to the one in front
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         selectedVariant = event.variant
         val variant = selectedVariant!!
         setupInstalment(instalmentLayout, variant.getPriceAmount(), variant.getCurrencyCode(), instalmentTitle, instalmentImage)
@@ -1287,6 +1290,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
     @Subscribe
     fun onVariantDeselectEvent(event: VariantDeselectEvent?) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         // After a deselect the entry stays visible for eligible products. A click then scrolls to
         // the variant selectors because selectedVariant is null.
         selectedVariant = null
