@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.ScanActivity;
@@ -103,7 +106,11 @@ public class ProductScreenTest extends ScreenTestBase {
         open(SUMMER);
         open(SHIRT);
         assertTrue(shown(R.id.recentlyViewedLy));
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.recentlyViewedRecycler)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recentlyViewedRecycler)).getAdapter().getItemCount());
+        for (int i = 0; i < 20; i++) BelritoApplication.instance.recentlyViewedProducts.add(a.product);
+        open(SUMMER);
+        View first = ((RecyclerView) a.findViewById(R.id.recentlyViewedRecycler)).getChildAt(0);
+        assertEquals("Linen Shirt", ((TextView) first.findViewById(R.id.productTitle)).getText());
         shop(json -> obj(json, "appConfig").addProperty("recentlyViewedEnabled", false));
         open(TOTE);
         assertFalse(shown(R.id.recentlyViewedLy));

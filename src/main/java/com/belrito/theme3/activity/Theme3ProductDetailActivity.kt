@@ -316,7 +316,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == quantity && resultCode == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             // For an OK result (-1 is Activity.RESULT_OK) data must be non-null. A missing
             // "lastPosition" extra gives 0.
             val position = data!!.getIntExtra("lastPosition", 0)
@@ -941,8 +941,8 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     recentlyViewedRecyclerTitle.visibility = View.GONE
                 }
                 if (recentlyViewed.size > 20) {
-                    val firstItems = recentlyViewed.subList(0, 20)
-                    recentlyViewed = ArrayList(firstItems)
+                    val lastItems = recentlyViewed.subList(recentlyViewed.size - 20, recentlyViewed.size)
+                    recentlyViewed = ArrayList(lastItems)
                 }
                 recentlyViewedRecycler.adapter =
                     RecommendedProductsAdapter(this, recentlyViewed)
