@@ -1,5 +1,5 @@
-// Stand-in for the storefront API client and its server (outside code, not available here): it answers
-// the query text it is sent from the catalogue it holds.
+// Stand-in for the storefront API client and its server: it answers the query text it is sent from the
+// catalogue it holds.
 package graph;
 
 import com.belrito.base.model.Page;

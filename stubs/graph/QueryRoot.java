@@ -1,4 +1,4 @@
-// Stand-in for the storefront API client's query root builder (outside code, not available here).
+// Stand-in for the storefront API client's query root builder.
 package graph;
 
 import storefront.Schema;

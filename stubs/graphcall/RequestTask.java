@@ -1,5 +1,4 @@
-// Stand-in for the storefront API client's call (outside code, not available here): the answer is
-// handed to the callback on the main thread.
+// Stand-in for the storefront API client's call: the answer is handed to the callback on the main thread.
 package graphcall;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader's disk cache strategies (outside code, not available here).
+// Stand-in for the image loader's disk cache strategies.
 package imagecache;
 
 public enum CacheStrategy {

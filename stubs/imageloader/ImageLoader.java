@@ -1,5 +1,5 @@
-// Stand-in for the image loading library (outside code, not available here): there is no network, so a
-// request shows a plain grey placeholder and tags the view with the URL it was asked to load.
+// Stand-in for the image loading library: there is no network, so a request shows a plain grey placeholder
+// and tags the view with the URL it was asked to load.
 package imageloader;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader's transitions (outside code, not available here).
+// Stand-in for the image loader's transitions.
 package imagetransition;
 
 public enum ImageTransitions {

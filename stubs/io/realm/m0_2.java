@@ -1,4 +1,4 @@
-// Stand-in for the Realm database (outside code, not available here): an in-memory store of records by class.
+// Stand-in for the Realm database: an in-memory store of records by class.
 package io.realm;
 
 import java.util.ArrayList;

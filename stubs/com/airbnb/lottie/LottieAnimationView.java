@@ -1,5 +1,5 @@
-// Stand-in for Lottie's animation view (outside code, not available here): an ImageView whose "animation"
-// is a plain timed animator that tells its listeners when it starts and ends; no Lottie rendering.
+// Stand-in for Lottie's animation view: an ImageView whose "animation" is a plain timed animator that tells
+// its listeners when it starts and ends; no Lottie rendering.
 package com.airbnb.lottie;
 
 import android.animation.Animator;
@@ -13,14 +13,12 @@ import java.util.Set;
 
 public class LottieAnimationView extends ImageView {
     public final Drawable i = new Drawable();
-    public String animationName;
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAnimation(String assetName) {
-        animationName = assetName;
     }
 
     public void playAnimation() {

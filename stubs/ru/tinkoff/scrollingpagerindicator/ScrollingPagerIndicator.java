@@ -1,5 +1,4 @@
-// Stand-in for the scrolling pager indicator library (outside code, not available here): one dot a page,
-// the current one filled.
+// Stand-in for the scrolling pager indicator library: one dot a page, the current one filled.
 package ru.tinkoff.scrollingpagerindicator;
 
 import android.content.Context;

@@ -46,11 +46,6 @@ public class ShopFile {
     public List<Page> storefrontPages = new ArrayList<>();
     public Map<String, JsonElement> kiwiCharts;
 
-    public static ShopFile read(String path) throws Exception {
-        return read(path, json -> {
-        });
-    }
-
     /** The file with an edit of its JSON first. */
     public static ShopFile read(String path, Consumer<JsonObject> edit) throws Exception {
         try (Reader reader = new FileReader(path)) {

@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopRun {
     @Test
     public void run() throws Exception {
-        ShopFile.read(System.getProperty("shop", "sample/shop.json")).install();
+        ShopFile.read(System.getProperty("shop", "sample/shop.json"), json -> {
+        }).install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme3ProductDetailActivity.class)
                 .putExtra("productId", System.getProperty("product", "gid://shopify/Product/1001"));
         Theme3ProductDetailActivity activity = Robolectric.buildActivity(Theme3ProductDetailActivity.class, intent).setup().get();

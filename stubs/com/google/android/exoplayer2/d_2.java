@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's player interface (outside code, not available here).
+// Stand-in for ExoPlayer's player interface.
 package com.google.android.exoplayer2;
 
 public interface d_2 {

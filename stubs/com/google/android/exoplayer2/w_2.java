@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's simple player (outside code, not available here): keeps the media, the
-// position and play/pause state; it decodes and renders nothing.
+// Stand-in for ExoPlayer's simple player: keeps the media, the position and play/pause state; it decodes and
+// renders nothing.
 package com.google.android.exoplayer2;
 
 public class w_2 implements d_2 {

@@ -56,4 +56,40 @@ public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_
         return windowCount;
     }
 
+    public int getChildIndexByPeriodIndex(int periodIndex) {
+        return floorChildIndex(periodOffsets, periodIndex);
+    }
+
+    public int getChildIndexByWindowIndex(int windowIndex) {
+        return floorChildIndex(windowOffsets, windowIndex);
+    }
+
+    public int getChildIndexByChildUid(Object childUid) {
+        return childIndexByUid.getOrDefault(childUid, -1);
+    }
+
+    public com.google.android.exoplayer2.a0_2 getTimelineByChildIndex(int childIndex) {
+        return timelines[childIndex];
+    }
+
+    public int getFirstPeriodIndexByChildIndex(int childIndex) {
+        return periodOffsets[childIndex];
+    }
+
+    public int getFirstWindowIndexByChildIndex(int childIndex) {
+        return windowOffsets[childIndex];
+    }
+
+    public Object getChildUidByChildIndex(int childIndex) {
+        return uids[childIndex];
+    }
+
+    private static int floorChildIndex(int[] offsets, int index) {
+        int childIndex = offsets.length - 1;
+        while (offsets[childIndex] > index) {
+            childIndex--;
+        }
+        return childIndex;
+    }
+
 }

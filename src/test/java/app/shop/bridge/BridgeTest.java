@@ -109,7 +109,8 @@ public class BridgeTest {
     ConcatenatedTimeline ct = new ConcatenatedTimeline(hs, null);
     assertArrayEquals(new int[] {0, 2, 3}, ct.windowOffsets);
     assertArrayEquals(new int[] {0, 3, 5}, ct.periodOffsets);
-    assertEquals(asList(6, 9, 2), asList(ct.q(), ct.j(), ct.childIndexByUid.get("c")));
+    assertEquals(asList(6, 9, 2, -1, 0, 1, 2), asList(ct.q(), ct.j(), ct.getChildIndexByChildUid("c"), ct.getChildIndexByChildUid("x"),
+        ct.getChildIndexByWindowIndex(1), ct.getChildIndexByWindowIndex(2), ct.getChildIndexByPeriodIndex(5)));
     i_2 p = new i_2(dummy());
     for (MediaSourceHolder h : hs) p.l.add(new MediaSourceHolder(h.uid, null));
     p.w = 2;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's player view (outside code, not available here): a frame that holds its player.
+// Stand-in for ExoPlayer's player view: a frame that holds its player.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
