@@ -24,20 +24,20 @@ public final class BundleObjectFactory implements com.google.android.exoplayer2.
     public void appendDiscountFields(Schema.CartDiscountAllocationQuery query) {
         query.startField("discountedAmount");
         query.builder.append('{');
-        androidx.constraintlayout.core.state.m_2.e(query.builder, "amount", ',', "currencyCode");
+        query.builder.append("amount").append(',').append("currencyCode");
         query.builder.append('}');
         query.startFragment("CartCustomDiscountAllocation");
-        androidx.constraintlayout.core.state.n_2.b(query.builder, "targetType", ',', "title", ',');
-        androidx.constraintlayout.core.state.n_2.b(query.builder, "discountedAmount", '{', "amount", ',');
+        query.builder.append("targetType").append(',').append("title").append(',');
+        query.builder.append("discountedAmount").append('{').append("amount").append(',');
         query.builder.append("currencyCode").append('}');
         query.builder.append('}');
         query.startFragment("CartCodeDiscountAllocation");
-        androidx.constraintlayout.core.state.n_2.b(query.builder, "targetType", ',', "code", ',');
-        androidx.constraintlayout.core.state.n_2.b(query.builder, "discountedAmount", '{', "currencyCode", ',');
+        query.builder.append("targetType").append(',').append("code").append(',');
+        query.builder.append("discountedAmount").append('{').append("currencyCode").append(',');
         query.builder.append("amount").append('}');
         query.builder.append('}');
         query.startFragment("CartAutomaticDiscountAllocation");
-        androidx.constraintlayout.core.state.m_2.e(query.builder, "targetType", ',', "title");
+        query.builder.append("targetType").append(',').append("title");
         query.builder.append('}');
     }
     @Override

@@ -37,8 +37,10 @@ public final class SchemaSpecifier implements Listeners.Event, ExtractorProvider
 
     @Override
     public void define(Schema.CustomerQuery query) {
-        // Adds id, firstName, lastName and phone, then email.
-        androidx.constraintlayout.core.state.o_2.a(query, "id", "firstName", "lastName", "phone");
+        query.startField("id");
+        query.startField("firstName");
+        query.startField("lastName");
+        query.startField("phone");
         query.startField("email");
     }
 

@@ -30,6 +30,7 @@ public class Integration {
     public static boolean isRebuyActive() { return isIntegrationEnabled("rebuy"); }
     public static boolean isFacebookActive() { return isIntegrationEnabled("facebook"); }
     public static boolean isKlaviyoActive() { return isIntegrationEnabled("klaviyo"); }
+    public static boolean isBranchActive() { return isIntegrationEnabled("branch"); }
     public static boolean isAdjustActive() { return isIntegrationEnabled("adjust"); }
     public static boolean isAppsFlyerActive() { return isIntegrationEnabled("appsflyer"); }
     public static boolean isFirebaseActive() { return isIntegrationEnabled("firebase"); }

@@ -118,6 +118,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import productdetail.FontHelper
 import productdetail.PlusClickListener
 import productdetail.MinusClickListener
+import productdetail.OpeningAnimationEnd
 import productdetail.SummaryLayoutListener
 import productdetail.RatingCallback
 
@@ -130,6 +131,7 @@ import variants.VariantTypeRunnable
 
 import sizechart.SizeChart
 
+import klaviyo.KlaviyoEvents
 import klaviyo.KlaviyoPayloads
 import klaviyo.ProductViewedProperties
 
@@ -992,7 +994,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             thumbnailSourceRequest.transition(ImageTransitions.DEFAULT)
             thumbnailSourceRequest.into(animationImage)
             viewPager.alpha = .1F
-            getMainHandler().postDelayed(androidx.core.app.a_2(this, 3), 800)
+            getMainHandler().postDelayed(OpeningAnimationEnd(this, 3), 800)
         } else {
             animationImage.visibility = View.GONE
         }
@@ -1106,7 +1108,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             // Klaviyo
             if (Integration.isKlaviyoActive()) {
-                androidx.constraintlayout.core.a_2.c(
+                KlaviyoEvents.send(
                     "Product Viewed",
                     KlaviyoPayloads.build(ProductViewedProperties(viewedProduct)),
                     "https://a.klaviyo.com/client/events/?company_id=YOUR_KLAVIYO_COMPANY_ID"
@@ -1171,7 +1173,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             }
 
             // Branch
-            if (androidx.constraintlayout.core.state.n_2.d()) {
+            if (Integration.isBranchActive()) {
                 val hasDiscount: Boolean =
                     viewedProduct.getCompareAtPriceValue() != null && viewedProduct.getCompareAtPriceValue().toDouble() != 0.0
                 val branchObject = BranchUniversalObject()

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core;
+package klaviyo;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Sends a Klaviyo event with its properties to the given client events URL. */
-public final class a_2 {
-    private a_2() {
+public final class KlaviyoEvents {
+    private KlaviyoEvents() {
     }
 
-    public static void c(String event, JSONObject properties, String url) {
+    public static void send(String event, JSONObject properties, String url) {
         JSONObject body;
         try {
             JSONObject metric = new JSONObject().put("data", new JSONObject().put("type", "metric")

@@ -1,14 +1,14 @@
-package androidx.core.app;
+package productdetail;
 
 import android.view.View;
 
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-public final class a_2 implements Runnable {
+public final class OpeningAnimationEnd implements Runnable {
     public final Object target;
     public final int code;
 
-    public a_2(Object target, int code) {
+    public OpeningAnimationEnd(Object target, int code) {
         this.target = target;
         this.code = code;
     }
