@@ -2,6 +2,8 @@ package app.shop.bridge;
 
 import android.os.Bundle;
 
+import com.google.common.collect.ImmutableList;
+
 import source.FormatGroup;
 import storefront.Schema;
 import util.BundleHelper;
@@ -51,12 +53,11 @@ public final class BundleObjectFactory implements com.google.android.exoplayer2.
                         ? new com.google.android.exoplayer2.z_2(
                         bundle.getBoolean(com.google.android.exoplayer2.z_2.a(2), false)) : new com.google.android.exoplayer2.z_2();
             default:
-                Object createFromParcel = com.google.android.exoplayer2.l_2.N;
-                // Reads the list under key "0" (base-36 of 0) and uses j0_2.k when it is missing.
+                // Reads the list under key "0" (base-36 of 0) and uses an empty list when it is missing.
                 return new FormatGroup(
-                        (com.google.android.exoplayer2.l_2[]) BundleHelper.fromBundleList(
-                                (com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.l_2>) createFromParcel,
-                                bundle.getParcelableArrayList(Integer.toString(0, 36)), com.google.common.collect.j0_2.k).toArray(new com.google.android.exoplayer2.l_2[0]));
+                        BundleHelper.fromBundleList(
+                                com.google.android.exoplayer2.l_2.N,
+                                bundle.getParcelableArrayList(Integer.toString(0, 36)), ImmutableList.of()).toArray(new com.google.android.exoplayer2.l_2[0]));
         }
     }
 

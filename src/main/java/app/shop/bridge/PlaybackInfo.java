@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -116,7 +117,7 @@ public final class PlaybackInfo {
         /* isLoading= */ false,
         TrackGroups.EMPTY,
         emptyTrackSelectorResult,
-        /* staticMetadata= */ (List) com.google.common.collect.j0_2.k,
+        /* staticMetadata= */ ImmutableList.of(),
         DUMMY_MEDIA_PERIOD_ID,
         /* playWhenReady= */ false,
         /* playWhenReadyChangeReason= */ 0,
