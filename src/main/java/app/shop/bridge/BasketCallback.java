@@ -12,16 +12,16 @@ import util.Listeners;
 public final class BasketCallback implements Listeners.Event, StatusListener {
     public final Object target;
 
-    public BasketCallback(Object obj) {
-        this.target = obj;
+    public BasketCallback(Object target) {
+        this.target = target;
     }
 
     /**
      * target must be a PlaybackInfo. Only its change reason is forwarded.
      */
     @Override
-    public final void invoke(Object obj) {
-        ((Player.c) obj).g(((PlaybackInfo) this.target).playWhenReadyChangeReason);
+    public final void invoke(Object listener) {
+        ((Player.c) listener).g(((PlaybackInfo) this.target).playWhenReadyChangeReason);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class BundleObjectFactory implements com.google.android.exoplayer2.
         }
     }
 
-    public BundleObjectFactory(int i) {
-        this.variant = i;
+    public BundleObjectFactory(int variant) {
+        this.variant = variant;
     }
 }

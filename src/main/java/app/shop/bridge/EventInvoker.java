@@ -13,22 +13,22 @@ public final class EventInvoker implements Listeners.Event {
     public final int eventType;
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
                 PlaybackInfo eventInfo = (PlaybackInfo) this.first;
                 Selections trackSelections = (Selections) this.second;
-                ((Player.c) obj).K(eventInfo.trackGroups, trackSelections);
+                ((Player.c) listener).K(eventInfo.trackGroups, trackSelections);
                 return;
             default:
                 // Any eventType other than 0 takes this path.
                 AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
                 VideoDimensions mediaLoadData = (VideoDimensions) this.second;
-                AnalyticsListener listener = (AnalyticsListener) obj;
+                AnalyticsListener analyticsListener = (AnalyticsListener) listener;
                 // a0 receives the data first. c then gets width, height, rotation and pixel ratio
                 // in that order.
-                listener.a0(eventTime, mediaLoadData);
-                listener.c(eventTime,
+                analyticsListener.a0(eventTime, mediaLoadData);
+                analyticsListener.c(eventTime,
                         mediaLoadData.width,
                         mediaLoadData.height,
                         mediaLoadData.rotationDegrees,

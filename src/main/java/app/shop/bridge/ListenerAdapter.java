@@ -1,5 +1,7 @@
 package app.shop.bridge;
 
+import android.view.View;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -26,22 +28,22 @@ import util.Listeners;
 public final class ListenerAdapter implements Listeners.Event, OnSuccessListener, ObservableWebView.OnScrollListener, CompletionListener, ShopneyTabbar.TabListener {
     public final Object target;
 
-    public ListenerAdapter(Object obj) {
-        this.target = obj;
+    public ListenerAdapter(Object target) {
+        this.target = target;
     }
 
     /**
      * target must be a PlaybackInfo. The error forwarded may be null.
      */
     @Override
-    public final void invoke(Object obj) {
-        ((Player.c) obj).i0(((PlaybackInfo) this.target).playbackError);
+    public final void invoke(Object listener) {
+        ((Player.c) listener).i0(((PlaybackInfo) this.target).playbackError);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        CloudMessage cloudMessage = (CloudMessage) obj;
+        CloudMessage cloudMessage = (CloudMessage) result;
         Objects.requireNonNull(firebaseMessaging);
         // A null message is ignored. Otherwise the follow-up listener is another adapter on the
         // same FirebaseMessaging, run on its g executor.
@@ -56,9 +58,9 @@ public final class ListenerAdapter implements Listeners.Event, OnSuccessListener
     public final void onScroll(int x, int y, int oldX, int oldY) {
         CommonPageFragment commonPageFragment = (CommonPageFragment) this.target;
         // Hides the bar on a downward scroll (y grows) only when it is not already hidden and not
-        // GONE (8). Setting isBarHidden first keeps later scroll events from starting the
-        // animation again.
-        if (!commonPageFragment.isBarHidden && y > oldY && commonPageFragment.bottomBar.getVisibility() != 8) {
+        // GONE. Setting isBarHidden first keeps later scroll events from starting the animation
+        // again.
+        if (!commonPageFragment.isBarHidden && y > oldY && commonPageFragment.bottomBar.getVisibility() != View.GONE) {
             commonPageFragment.isBarHidden = true;
             ViewAnimator.Composer composer = ViewAnimator.with(Technique.SlideOutDown);
             composer.duration = commonPageFragment.animationDuration;
@@ -66,9 +68,9 @@ public final class ListenerAdapter implements Listeners.Event, OnSuccessListener
 
             composer.playOn(commonPageFragment.bottomBar);
 
-        } else if (oldY > y && commonPageFragment.bottomBar.getVisibility() != 0 &&
+        } else if (oldY > y && commonPageFragment.bottomBar.getVisibility() != View.VISIBLE &&
                 (commonPageFragment.webView.canGoBack() || commonPageFragment.webView.canGoForward())) {
-            // Shows the bar on an upward scroll only when it is not VISIBLE (0) and the web view
+            // Shows the bar on an upward scroll only when it is not VISIBLE and the web view
             // has history in either direction.
             commonPageFragment.showBottomBar();
         }
@@ -85,9 +87,8 @@ public final class ListenerAdapter implements Listeners.Event, OnSuccessListener
         } else {
             // A failure carries a new Exception with no message, code 0 and a retry action. With
             // no errorHandler the failure is dropped.
-            Exception exc = new Exception();
             if (collectionLoader.errorHandler != null) {
-                collectionLoader.errorHandler.handle(collectionLoader, exc, 0, new RetryAction(collectionLoader));
+                collectionLoader.errorHandler.handle(collectionLoader, new Exception(), 0, new RetryAction(collectionLoader));
             }
         }
     }

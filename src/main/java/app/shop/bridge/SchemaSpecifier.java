@@ -50,8 +50,8 @@ public final class SchemaSpecifier implements Listeners.Event, ExtractorProvider
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((Player.c) obj).o();
+    public final void invoke(Object listener) {
+        ((Player.c) listener).o();
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.belrito.base.activity.SearchFilterRefresh;
 import com.belrito.base.service.NodeFieldsDefinition;
 import com.belrito.base.util.CompletionListener;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -21,16 +20,16 @@ import util.Listeners;
 public final class SearchCallback implements Listeners.Event, CompletionListener, Schema.QueryRootQueryDefinition {
     public final Object target;
 
-    public SearchCallback(Object obj) {
-        this.target = obj;
+    public SearchCallback(Object target) {
+        this.target = target;
     }
 
     /**
      * target must be an i_2, and its B is forwarded.
      */
     @Override
-    public final void invoke(Object obj) {
-        ((Player.c) obj).q(((com.google.android.exoplayer2.i_2) this.target).B);
+    public final void invoke(Object listener) {
+        ((Player.c) listener).q(((com.google.android.exoplayer2.i_2) this.target).B);
     }
 
     @Override
@@ -44,20 +43,18 @@ public final class SearchCallback implements Listeners.Event, CompletionListener
 
     @Override
     public void define(Schema.QueryRootQuery query) {
-        List list = (List) this.target;
+        List<ShopifyId> ids = (List<ShopifyId>) this.target;
         query.startField("nodes");
         query.builder.append("(ids:");
         query.builder.append('[');
         // The separator is empty before the first id and "," after it, so there is no trailing
         // comma. For ids a and b the output is nodes(ids:["a","b"]){...}, and an empty list gives
         // nodes(ids:[]){...}.
-        String str = "";
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            ShopifyId shopifyId = (ShopifyId) it.next();
-            query.builder.append(str);
-            QueryFormat.appendQuoted(query.builder, shopifyId.value);
-            str = ",";
+        String separator = "";
+        for (ShopifyId id : ids) {
+            query.builder.append(separator);
+            QueryFormat.appendQuoted(query.builder, id.value);
+            separator = ",";
         }
         query.builder.append(']');
         query.builder.append(')');

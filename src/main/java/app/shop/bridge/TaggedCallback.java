@@ -45,8 +45,8 @@ public final class TaggedCallback implements com.google.android.exoplayer2.f_2.a
 
 
     @Override
-    public final String read(Object obj) {
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
+    public final String read(Object context) {
+        ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
         // Returns an empty string when the context has no ApplicationInfo.
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }

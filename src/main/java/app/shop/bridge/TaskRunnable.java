@@ -49,8 +49,8 @@ public final class TaskRunnable implements Runnable {
                         // entry with the same index.
                         List<com.google.android.exoplayer2.a0_2> timelines = Arrays.asList(((ConcatenatedTimeline) newTimeline).timelines);
                         Checks.checkState(timelines.size() == eventListener.l.size());
-                        for (int i3 = 0; i3 < timelines.size(); i3++) {
-                            eventListener.l.get(i3).b = timelines.get(i3);
+                        for (int i = 0; i < timelines.size(); i++) {
+                            eventListener.l.get(i).b = timelines.get(i);
                         }
                     }
 
@@ -97,8 +97,8 @@ public final class TaskRunnable implements Runnable {
 
             case 2:
                 ScanActivity.ScanCallback scanCallback = (ScanActivity.ScanCallback) this.first;
-                String str = (String) this.second;
-                CommonFunctions.handleScanResult(scanCallback.activity.currentContext(), str);
+                String result = (String) this.second;
+                CommonFunctions.handleScanResult(scanCallback.activity.currentContext(), result);
                 return;
 
             default:
@@ -106,9 +106,9 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(Object obj, Object obj2, int i) {
-        this.taskType = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskRunnable(Object first, Object second, int taskType) {
+        this.taskType = taskType;
+        this.first = first;
+        this.second = second;
     }
 }

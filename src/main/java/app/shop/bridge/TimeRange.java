@@ -6,15 +6,7 @@ import util.Checks;
 
 public final class TimeRange {
 
-  public static final TimeRange ZERO;
-
-  static {
-    TimeRange zero = new TimeRange(0, 0);
-    new TimeRange(Long.MAX_VALUE, Long.MAX_VALUE);
-    new TimeRange(Long.MAX_VALUE, 0);
-    new TimeRange(0, Long.MAX_VALUE);
-    ZERO = zero;
-  }
+  public static final TimeRange ZERO = new TimeRange(0, 0);
 
   public final long start;
 

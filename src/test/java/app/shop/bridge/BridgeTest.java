@@ -55,7 +55,7 @@ public class BridgeTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
   @Test
-  public void b1PlayerEvents() {
+  public void playerEvents() {
     List<Object> got = new ArrayList<>();
     Player.c l = new Player.c() {
       public void g(int reason) { got.add(reason); }
@@ -83,7 +83,7 @@ public class BridgeTest {
     assertEquals(asList(2, err, TrackGroups.EMPTY, s, "o", "B", size, time, 640, 360, 90, 1.5f), got);
   }
   @Test
-  public void b2PlaybackInfoCopiers() {
+  public void playbackInfoCopiers() {
     SelectorResult sel = new SelectorResult();
     PlaybackInfo d = PlaybackInfo.createDummy(sel);
     assertTrue(d.timeline.r() && d.periodId == d.loadingPeriodId && d.playbackState == 1);
@@ -103,7 +103,7 @@ public class BridgeTest {
             p.trackSelectorResult, p.staticMetadata, p.positionUs, p.discontinuityPositionUs, p.bufferedPositionUs));
   }
   @Test
-  public void b2TimelineAndPlaybackUpdate() {
+  public void timelineAndPlaybackUpdate() {
     List<MediaSourceHolder> hs = asList(new MediaSourceHolder("a", timeline(2)),
         new MediaSourceHolder("b", timeline(1)), new MediaSourceHolder("c", timeline(3)));
     ConcatenatedTimeline ct = new ConcatenatedTimeline(hs, null);
@@ -147,7 +147,7 @@ public class BridgeTest {
         new MediaSourceHolder("b", timeline(1))), null), new Period.Id("p"), 0));
   }
   @Test
-  public void b3Bundles() {
+  public void bundles() {
     Bundle b = new Bundle();
     b.putInt(z_2.a(0), 3);
     b.putBoolean(z_2.a(1), true);
@@ -176,7 +176,7 @@ public class BridgeTest {
     assertThrows(IllegalArgumentException.class, () -> new TimeRange(0, -1));
   }
   @Test
-  public void b4TaskRunnableHandsResultsOn() {
+  public void taskRunnableHandsResultsOn() {
     b_2 drm = new b_2();
     Object req = new Object(), res = new Object();
     new TaskRunnable(new b_2.a_2(req, res), drm, 1).run();
@@ -186,7 +186,7 @@ public class BridgeTest {
     assertSame(req, got[0]);
   }
   @Test
-  public void b5QueryText() {
+  public void queryText() {
     Schema.CartDiscountAllocationQuery dq = new Schema.CartDiscountAllocationQuery(new StringBuilder());
     BundleObjectFactory.VARIANT_2.appendDiscountFields(dq);
     assertEquals("discountedAmount{amount,currencyCode},...on CartCustomDiscountAllocation{targetType,title,"
@@ -203,14 +203,14 @@ public class BridgeTest {
     assertEquals("nodes(ids:[\"a\",\"b\\\"\"]){...on Page{id,title,handle,body}}", q.builder.toString());
   }
   @Test
-  public void b6BasketShowsCartAgain() {
+  public void basketShowsCartAgain() {
     CommonBasketActivity a = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
     io.realm.m0_2.U().insert(new com.belrito.base.model.CartItem("p", "v1", 2));
     new BasketCallback(a).onStatus(false);
     assertEquals("2 x v1\n", a.cart.getText().toString());
   }
   @Test
-  public void b6SearchFilterRefreshesLater() {
+  public void searchFilterRefreshesLater() {
     CommonSearchFilterActivity a = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
     new SearchCallback(a).onComplete(true);
     TaggedCallback.VARIANT_2.onComplete(false);
@@ -222,7 +222,7 @@ public class BridgeTest {
     assertEquals(2, a.filterRefreshCount);
   }
   @Test
-  public void b6WebViewScrollHidesAndShowsBar() {
+  public void webViewScrollHidesAndShowsBar() {
     CommonPageFragment f = new CommonPageFragment();
     f.onCreateView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, null);
     f.webView.scrollTo(0, 100);
@@ -234,7 +234,7 @@ public class BridgeTest {
     assertTrue(f.bottomBar.getVisibility() == View.VISIBLE && !f.isBarHidden);
   }
   @Test
-  public void b6CollectionLoaderGoesOnOrRetries() {
+  public void collectionLoaderGoesOnOrRetries() {
     CollectionLoader c = new CollectionLoader();
     c.pendingTasks.add("needCollection");
     new ListenerAdapter(c).onComplete(true);
@@ -252,7 +252,7 @@ public class BridgeTest {
     new ListenerAdapter(new CollectionLoader()).onComplete(false);
   }
   @Test
-  public void b6ProxiedMessagesLoggedUntilNoneLeft() {
+  public void proxiedMessagesLoggedUntilNoneLeft() {
     NotificationLog.received.clear();
     Rpc rpc = new Rpc();
     Intent a = new Intent("a"), b = new Intent("b");
@@ -270,12 +270,12 @@ public class BridgeTest {
     assertTrue(NotificationLog.received.isEmpty() && rpc.proxied.size() == 1);
   }
   @Test
-  public void b7FreshOneExtractorArrays() {
+  public void freshOneExtractorArrays() {
     Object[] a = SchemaSpecifier.VARIANT_3.newExtractors(null, null), b = SchemaSpecifier.VARIANT_3.newExtractors(null, null);
     assertTrue(a.length == 1 && a[0] instanceof r_2 && a[0] != b[0]);
   }
   @Test
-  public void b8TargetSdkOrEmpty() {
+  public void targetSdkOrEmpty() {
     Application app = RuntimeEnvironment.getApplication();
     assertEquals("34", TaggedCallback.VARIANT_2.read(app));
     assertEquals("", TaggedCallback.VARIANT_2.read(new ContextWrapper(app) {
@@ -283,7 +283,7 @@ public class BridgeTest {
     }));
   }
   @Test
-  public void b9Equality() {
+  public void equality() {
     assertEquals(asList(new TimeRange(1, 2), BooleanFlag.FALSE, 30, 1, 0), asList(new TimeRange(1, 2), new BooleanFlag(false),
         new TimeRange(1, Long.MAX_VALUE).hashCode(), BooleanFlag.FALSE.hashCode(), new BooleanFlag(true).hashCode()));
     assertFalse(new TimeRange(1, 2).equals(new TimeRange(2, 1)) || BooleanFlag.FALSE.equals(new BooleanFlag(true)));
