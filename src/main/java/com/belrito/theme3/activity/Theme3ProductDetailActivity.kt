@@ -76,7 +76,6 @@ import com.belrito.base.util.AnimationListener
 import com.belrito.base.util.AnalyticsTracker
 import com.belrito.base.util.DataManager
 import com.belrito.base.util.SizeChartClickListener
-import com.belrito.base.util.ProductViewTracker
 import com.belrito.base.util.ProductLabels
 import com.belrito.base.view.BelritoTextView
 import com.belrito.base.view.ShopneyChatButton
@@ -318,15 +317,14 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1 && resultCode == -1) {
-            // For an OK result (-1 is Activity.RESULT_OK) data must be non-null. A missing
-            // "lastPosition" extra gives 0.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            // For an OK result data must be non-null. A missing "lastPosition" extra gives 0.
             val position = data!!.getIntExtra("lastPosition", 0)
             Handler().postDelayed(
                 ScrollRunnable(this, position),
                 100
             )
-        } else if (requestCode == 700 && resultCode == -1) {
+        } else if (requestCode == 700 && resultCode == RESULT_OK) {
             amountTv.text = "1"
         }
     }
@@ -377,18 +375,17 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         relatedAdapter = RecommendedProductsAdapter(this, relatedProducts)
         relatedProductsRecycler.layoutManager = relatedLayoutManager
         relatedProductsRecycler.adapter = relatedAdapter
-        noRecommendedView = (findViewById(R.id.noRecommendedView))
+        noRecommendedView = findViewById(R.id.noRecommendedView)
         vendorTv = findViewById(R.id.vendorTv)
 
         FontHelper.applyFont(TextStyle.DEFAULT, this, vendorTv, this)
-        val rootView = findViewById<ViewGroup>(R.id.toolbar)
         addToCartRoot = findViewById(R.id.addToCartRootLy)
         cartAnimation = findViewById(R.id.addToCartAnimation)
         summaryLy = findViewById(R.id.summaryLy)
         val quantityRoot = findViewById<ViewGroup>(R.id.quantityRoot)
         if (hideQuantity) {
             quantityRoot.visibility = View.GONE
-            (findViewById<View>(R.id.quantityDivider)).visibility = View.GONE
+            findViewById<View>(R.id.quantityDivider).visibility = View.GONE
         }
         priceTv = findViewById(R.id.price)
         instalmentLayout = findViewById<LinearLayout>(R.id.instalment_layout)
@@ -592,9 +589,6 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             val stockInfo = VariantStockInfo()
             val useStockList = DataManager.getThemeConfig(m0_2.U()).isStockListEnabled()
             for (variant in currentProduct.getVariants()) {
-                if (variant.getQuantityAvailable() != null) {
-                    val quantity = variant.getQuantityAvailable().toInt()
-                }
                 if (!TextUtils.isEmpty(variant.getStockText())) {
                     // The stock message flag is set when any variant has non-empty stock text.
                     stockInfo.hasStockMessage = true
@@ -759,15 +753,8 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                                 .authority("app.kiwisizing.com")
                                 .appendPath("size")
                                 .appendQueryParameter("shop", shop)
-                            val builder_c = builder.appendQueryParameter(
-                                "collections",
-                                joinToQuery(currentProduct.getCollections())
-                            )
-
-                            val builder_b = builder_c.appendQueryParameter(
-                                "tags",
-                                joinToQuery(currentProduct.getTags())
-                            )
+                                .appendQueryParameter("collections", joinToQuery(currentProduct.getCollections()))
+                                .appendQueryParameter("tags", joinToQuery(currentProduct.getTags()))
                                 .appendQueryParameter(
                                     "product",
                                     CommonFunctions.extractProductId(ShopifyId(currentProduct.getShopifyId()))
@@ -776,7 +763,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                                 .appendQueryParameter("vendor", currentProduct.getVendor())
                                 .appendQueryParameter("type", currentProduct.getProductType())
                                 .appendQueryParameter("source", "storeapp")
-                            val url = builder_b.build().toString()
+                            val url = builder.build().toString()
                             sizeChart.setUrl(url)
                             val queryRequest = KiwiCallback(this@Theme3ProductDetailActivity, sizeChartLy, sizeChart)
                             val request: Request<String> = StringRequest(
@@ -840,7 +827,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 // then gets key, limit, this product's numeric id, the current time in
                 // milliseconds, which makes every request URL distinct, and the customer id when a
                 // customer with one is stored.
-                if ((Integration.isRebuyActive() && Integration.getRebuyConfig() != null)) {
+                if (Integration.isRebuyActive() && Integration.getRebuyConfig() != null) {
                     val rebuyConfig = Integration.getRebuyConfig()
                     if (rebuyConfig == null) {
                         cb.onComplete(false)
@@ -884,9 +871,6 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         // Pending requests tagged REBUY on the shared queue are cancelled before
                         // this one is added.
                         RecommendedProductService.requestQueue?.cancelAll(RequestTags.REBUY)
-                        if (RecommendedProductService.requestQueue == null) {
-                            RecommendedProductService.requestQueue = Volley.newRequestQueue(BelritoApplication.instance.applicationContext)
-                        }
                         RecommendedProductService.requestQueue?.add(jsonRequest)
                     }
                 } else {
@@ -912,13 +896,12 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     (task as RequestTask).enqueue(callback)
                 }
             } else {
-                (findViewById<View>(R.id.recommendedLy)).visibility = View.GONE
+                findViewById<View>(R.id.recommendedLy).visibility = View.GONE
             }
         }
 
         //recently viewed
         if (DataManager.getAppConfig(m0_2.U()).isRecentlyViewedEnabled()) {
-            BelritoApplication.instance.getRecentlyViewedProducts()
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recentlyViewedRecycler: RecyclerView = findViewById(R.id.recentlyViewedRecycler)
                 recentlyViewedRecycler.layoutManager =
@@ -931,11 +914,9 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     recentlyViewedRecyclerTitle,
                     this
                 )
-                (findViewById<View>(R.id.recentlyViewedLy)).visibility = View.VISIBLE
-                (findViewById<View>(R.id.recentlyViewedRecycler)).visibility = View.VISIBLE
-                var recentlyViewed: ArrayList<Product>
-                recentlyViewed =
-                    ArrayList(BelritoApplication.instance.getRecentlyViewedProducts())
+                findViewById<View>(R.id.recentlyViewedLy).visibility = View.VISIBLE
+                findViewById<View>(R.id.recentlyViewedRecycler).visibility = View.VISIBLE
+                var recentlyViewed = ArrayList(BelritoApplication.instance.getRecentlyViewedProducts())
                 recentlyViewed.remove(product)
                 if (recentlyViewed.size > 0) {
                     recentlyViewedRecyclerTitle.visibility = View.VISIBLE
@@ -949,10 +930,10 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 recentlyViewedRecycler.adapter =
                     RecommendedProductsAdapter(this, recentlyViewed)
             } else {
-                (findViewById<View>(R.id.recentlyViewedLy)).visibility = View.GONE
+                findViewById<View>(R.id.recentlyViewedLy).visibility = View.GONE
             }
         } else {
-            (findViewById<View>(R.id.recentlyViewedLy)).visibility = View.GONE
+            findViewById<View>(R.id.recentlyViewedLy).visibility = View.GONE
         }
 
         //Rating
@@ -1079,7 +1060,6 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
      */
     public override fun onResume() {
         super.onResume()
-        ProductViewTracker.getInstance()
         val viewedProduct = product
         if (viewedProduct != null) {
             AnalyticsTracker.getInstance()
@@ -1093,7 +1073,6 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // Facebook
             val facebookTracker = AnalyticsTracker.getInstance()
             val shopifyId = viewedProduct.getShopifyId()
-            viewedProduct.getTitle()
             val currency = viewedProduct.getCurrencyCode()
             val price: Double? = viewedProduct.getPriceValue()
             if (Integration.isFacebookActive() && !TextUtils.isEmpty(Integration.getFacebookAppId()) && shopifyId != null && currency != null) {
@@ -1201,7 +1180,6 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             }
 
             // AppsFlyer
-            AnalyticsTracker.getInstance()
             if (Integration.isAppsFlyerActive()) {
                 // Only non-null product fields are added to the AppsFlyer map.
                 val map = HashMap<String, Any>()
