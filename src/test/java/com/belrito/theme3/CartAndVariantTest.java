@@ -75,7 +75,7 @@ public class CartAndVariantTest extends ScreenTestBase {
 
     @Test
     public void dropDownSelectorsForOtherSelectorTypes() throws Exception {
-        shop(json -> obj(json, "themeConfig").addProperty("variantSelectorType", "DROPDOWN"));
+        shop(json -> child(json, "themeConfig").addProperty("variantSelectorType", "DROPDOWN"));
         open(SHIRT);
         ViewGroup column = (ViewGroup) a.variantLayout.getChildAt(0);
         assertEquals(4, column.getChildCount());
@@ -152,7 +152,7 @@ public class CartAndVariantTest extends ScreenTestBase {
         assertEquals("https://belrito.example/pages/feedback", started().getDataString());
         a.findViewById(R.id.backBtn).performClick();
         assertTrue(a.isFinishing());
-        shop(json -> obj(json, "appConfig").addProperty("feedbackEnabled", false));
+        shop(json -> child(json, "appConfig").addProperty("feedbackEnabled", false));
         open(SHIRT);
         assertFalse(shown(R.id.feedback));
     }
@@ -162,7 +162,7 @@ public class CartAndVariantTest extends ScreenTestBase {
         open(SHIRT);
         assertTrue(shown(R.id.customizeLy));
         a.customizeLayout.performClick();
-        assertEquals(null, started());
+        assertNull(started());
         pick(0, 0);
         pick(1, 0);
         a.customizeLayout.performClick();
@@ -174,7 +174,7 @@ public class CartAndVariantTest extends ScreenTestBase {
         assertEquals(View.GONE, a.customizeLayout.getVisibility());
         shop(json -> {
             JsonObject zakeke = json.getAsJsonArray("integrations").get(2).getAsJsonObject();
-            obj(zakeke, "config").addProperty("hideAddToCart", "true");
+            child(zakeke, "config").addProperty("hideAddToCart", "true");
         });
         open(SHIRT);
         assertFalse(shown(R.id.addToCartRootLy));

@@ -2,6 +2,7 @@ package com.belrito.theme3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class ProductScreenTest extends ScreenTestBase {
 
     @Test
     public void quantityRowHiddenByThemeConfig() throws Exception {
-        shop(json -> obj(json, "themeConfig").addProperty("quantityHidden", true));
+        shop(json -> child(json, "themeConfig").addProperty("quantityHidden", true));
         open(SHIRT);
         assertFalse(shown(R.id.quantityRoot));
         assertFalse(shown(R.id.quantityDivider));
@@ -97,7 +98,7 @@ public class ProductScreenTest extends ScreenTestBase {
         controller().stop().destroy();
         opened.clear();
         assertTrue(player.released);
-        assertEquals(null, a.webView);
+        assertNull(a.webView);
     }
 
     @Test
@@ -111,7 +112,7 @@ public class ProductScreenTest extends ScreenTestBase {
         open(SUMMER);
         View first = ((RecyclerView) a.findViewById(R.id.recentlyViewedRecycler)).getChildAt(0);
         assertEquals("Linen Shirt", ((TextView) first.findViewById(R.id.productTitle)).getText());
-        shop(json -> obj(json, "appConfig").addProperty("recentlyViewedEnabled", false));
+        shop(json -> child(json, "appConfig").addProperty("recentlyViewedEnabled", false));
         open(TOTE);
         assertFalse(shown(R.id.recentlyViewedLy));
     }
@@ -152,6 +153,6 @@ public class ProductScreenTest extends ScreenTestBase {
         assertEquals(SHIRT, shadowOf(scan).getNextStartedActivity().getStringExtra("productId"));
         new TaskRunnable(new ScanActivity.ScanCallback(scan), "gid://shopify/Product/9", 2).run();
         assertEquals("Product not found", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 }

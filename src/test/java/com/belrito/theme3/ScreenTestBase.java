@@ -51,7 +51,7 @@ public abstract class ScreenTestBase {
         network = ShopFile.read("sample/shop.json", edit).install();
     }
 
-    static JsonObject obj(JsonObject json, String name) {
+    static JsonObject child(JsonObject json, String name) {
         return json.getAsJsonObject(name);
     }
 

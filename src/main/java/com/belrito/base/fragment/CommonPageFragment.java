@@ -24,8 +24,8 @@ public class CommonPageFragment extends Fragment {
         webView = new ObservableWebView(inflater.getContext());
         webView.setOnScrollListener(new ListenerAdapter(this));
         bottomBar = new View(inflater.getContext());
-        page.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
-        page.addView(bottomBar, -1, 120);
+        page.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        page.addView(bottomBar, ViewGroup.LayoutParams.MATCH_PARENT, 120);
         return page;
     }
 

@@ -8,17 +8,17 @@ import productdetail.RatingCallback;
 public class ReviewCallback implements ApiCallback<ReviewSummaryDTO> {
     public final String productId;
     public final String requestId;
-    private final RatingCallback handle;
+    private final RatingCallback ratingCallback;
 
-    public ReviewCallback(String productId, String requestId, RatingCallback handle) {
+    public ReviewCallback(String productId, String requestId, RatingCallback ratingCallback) {
         this.productId = productId;
         this.requestId = requestId;
-        this.handle = handle;
+        this.ratingCallback = ratingCallback;
     }
 
     @Override
     public void onSuccess(ReviewSummaryDTO result) {
-        handle.onReviews(result.count, result.average);
+        ratingCallback.onReviews(result.count, result.average);
     }
 
     @Override

@@ -24,7 +24,7 @@ class ProductLabels {
                 view.setPadding(12, 4, 12, 4)
                 column.addView(view)
             }
-            root.addView(column, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.START))
+            root.addView(column, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
         }
     }
 }

@@ -948,7 +948,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         ratingBar.setRating(0.0f)
         if (Integration.isFeatureEnabled("review")) {
             val reviewProductId = productId
-            val handle = RatingCallback(this, ratingLayout, numComment, ratingBar)
+            val ratingCallback = RatingCallback(this, ratingLayout, numComment, ratingBar)
             try {
                 val app = BelritoApplication.instance
                 val apiClient = app.apiClient
@@ -958,7 +958,7 @@ open class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 // along with the product id.
                 val reqId = UUID.randomUUID().toString()
                 endpoint.apiClient.defaultHeaderMap.put("x-shopney-request-id", reqId)
-                endpoint.getProductReviewsAsync(reviewProductId, ReviewCallback(reviewProductId, reqId, handle))
+                endpoint.getProductReviewsAsync(reviewProductId, ReviewCallback(reviewProductId, reqId, ratingCallback))
             } catch (e: Exception) {
             }
         }
